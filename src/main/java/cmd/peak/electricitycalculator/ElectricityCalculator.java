@@ -18,9 +18,6 @@ public class ElectricityCalculator extends Activity {
 	
 	// For Intents
 	private static final int ACTIVITY_APPLIANCE = 0;
-	/**
-	 * These request codes tag which calculator a returned result comes from.
-	 */
 	private static final int ACTIVITY_METER = 1;
 
 	@Override
