@@ -84,13 +84,10 @@ public class ApplianceCalculator extends Activity {
 	}
 	
 	// For "Calculate From Appliance"
-	public void DoCalculations(String xRate, String xWattage, String xHours) {
+	public void DoCalculations(String sRate, String sWattage, String sHours) {
 		
 		// A blank field or a lone "." counts as 0, so a half-typed number gives no result.
 		double mRate, mWattage, mHours;
-		String sRate = xRate;
-		String sWattage = xWattage;
-		String sHours = xHours;
 		
 		if (sRate.equals("") || sRate == null || sRate.equals(".")) {
 			mRate = 0;

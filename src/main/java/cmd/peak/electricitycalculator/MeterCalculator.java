@@ -83,13 +83,10 @@ public class MeterCalculator extends Activity {
 	}
 	
 	// For "Calculate From Meter"
-	public void DoCalculations(String xRate, String xSecondsPer, String xWattsPer) {
+	public void DoCalculations(String sRate, String sSecondsPer, String sWattsPer) {
 		
 		// A blank field or a lone "." counts as 0, so a half-typed number gives no result.
 		double mRate, mSecondsPer, mWattsPer;
-		String sRate = xRate;
-		String sSecondsPer = xSecondsPer;
-		String sWattsPer = xWattsPer;
 		
 		if (sRate.equals("") || sRate == null || sRate.equals(".")) {
 			mRate = 0;
@@ -155,9 +152,7 @@ public class MeterCalculator extends Activity {
 			NumberFormat ResultFormat = NumberFormat.getCurrencyInstance();
 			
 			// Wattage is shown to one decimal as a plain number, not as currency.
-			double tmpWattUsed = ElectricityCalculator.round(aWattsUsed, 1); 
-			
-			edit_CalcWattsUsed.setText(Double.toString(tmpWattUsed));
+			edit_CalcWattsUsed.setText(Double.toString(ElectricityCalculator.round(aWattsUsed, 1)));
 			edit_CalcHour.setText(ResultFormat.format(aHour).toString());
 			edit_CalcDay.setText(ResultFormat.format(aDay).toString());
 			edit_CalcMonth.setText(ResultFormat.format(aMonth).toString());
