@@ -83,10 +83,10 @@ public class MeterCalculator extends Activity {
 	}
 	
 	// For "Calculate From Meter"
-	public void DoCalculations(String sRate, String sSecondsPer, String sWattsPer) {
+	public void DoCalculations(String sRate, String sSecondsPer, String sWhPer) {
 		
 		// A blank field or a lone "." counts as 0, so a half-typed number gives no result.
-		double mRate, mSecondsPer, mWattsPer;
+		double mRate, mSecondsPer, mWhPer;
 		
 		if (sRate.equals("") || sRate == null || sRate.equals(".")) {
 			mRate = 0;
@@ -101,10 +101,10 @@ public class MeterCalculator extends Activity {
 			mSecondsPer = Double.parseDouble(sSecondsPer);
 		}
 		
-		if (sWattsPer.equals("") || sWattsPer == null || sWattsPer.equals(".")) {
-			mWattsPer = 0;
+		if (sWhPer.equals("") || sWhPer == null || sWhPer.equals(".")) {
+			mWhPer = 0;
 		} else {
-			mWattsPer = Double.parseDouble(sWattsPer);
+			mWhPer = Double.parseDouble(sWhPer);
 		}
 		
 		// If negative, set to 0
@@ -117,13 +117,13 @@ public class MeterCalculator extends Activity {
 			mSecondsPer = 0;
 		}
 		
-		if (mWattsPer < 0) {
-			mWattsPer = 0;
+		if (mWhPer < 0) {
+			mWhPer = 0;
 		}
 		
 		// Requiring mSecondsPer above zero also keeps the division below from dividing by zero.
 		// Otherwise the outputs keep their last values.
-		if (mRate > 0 && mSecondsPer > 0 && mWattsPer > 0) {
+		if (mRate > 0 && mSecondsPer > 0 && mWhPer > 0) {
 		
 			EditText edit_CalcHour = (EditText) findViewById(R.id.edit_CalcMeterHour);
 			EditText edit_CalcDay = (EditText) findViewById(R.id.edit_CalcMeterDay);
@@ -135,7 +135,7 @@ public class MeterCalculator extends Activity {
 			
 			// 3600 seconds per hour times Wh per rotation, over seconds per rotation, gives watts.
 			// For example, 7.2 Wh every 36 s is 720 W.
-			aWattsUsed = ((60*60) * mWattsPer)/mSecondsPer;
+			aWattsUsed = ((60*60) * mWhPer)/mSecondsPer;
 			
 			// At 0.10 per kWh, 720 W costs 0.072 per hour.
 			aHour = (aWattsUsed * mRate) / 1000;
